@@ -88,8 +88,8 @@ public class Algorithm {
 
             // With n = 100 the window is (int) 66.4 = 66 positions. A shorter schedule has every
             // position tried.
-            int startIndex = Integer.max(0, result.size() - (int) log2);
-            for (int j = startIndex; j < result.size(); j++) {
+            int startIndex = Integer.max(0, result.size() + 1 - (int) log2);
+            for (int j = startIndex; j <= result.size(); j++) {
                 // The task is inserted only to be scored. Removing it at j restores the list
                 // before the next position.
                 result.add(j, remainingTasks.get(i));

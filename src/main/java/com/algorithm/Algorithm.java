@@ -56,6 +56,7 @@ public class Algorithm {
                 i++;
             }
         }
+        myReader.close();
 
         return tasks;
     }

@@ -24,8 +24,8 @@ public class Algorithm {
         // Passing the list size as the range scores the whole schedule, and this also sets timeEnd
         // on every task.
         double punishment = calculateCost(result, result.size(), 0, result.size());
-        String outputNameFile = getOutputNameFile(input);
-        saveToFile(result, punishment, outputDirectory, outputNameFile);
+        String outputFileName = getOutputFileName(input);
+        saveToFile(result, punishment, outputDirectory, outputFileName);
     }
 
     /**
@@ -194,7 +194,7 @@ public class Algorithm {
         return result;
     }
 
-    private String getOutputNameFile(File input) {
+    private String getOutputFileName(File input) {
         String inputFileName = input.getName();
         // Only the first "in" is replaced, so "in_doe_10.txt" becomes "out_doe_10.txt".
         return inputFileName.replaceFirst("in", "out");

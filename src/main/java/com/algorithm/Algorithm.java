@@ -80,8 +80,8 @@ public class Algorithm {
         result.add(remainingTasks.get(0));
         remainingTasks.remove(0);
 
-        // Each next task is inserted at the cheapest position among the last log2 positions
-        double log2 = 10 * Math.log(n) / Math.log(2);
+        // Each next task is inserted at the cheapest of the last windowSize = 10 * log2(n) positions
+        double windowSize = 10 * Math.log(n) / Math.log(2);
         for (int i = 0; i < n - 1; i++) {
             double minimumCost = Integer.MAX_VALUE;
             int bestIndex = -1;
@@ -89,7 +89,7 @@ public class Algorithm {
 
             // With n = 100 the window is (int) 66.4 = 66 positions. A shorter schedule has every
             // position tried.
-            int startIndex = Integer.max(0, result.size() + 1 - (int) log2);
+            int startIndex = Integer.max(0, result.size() + 1 - (int) windowSize);
             for (int j = startIndex; j <= result.size(); j++) {
                 // The task is inserted only to be scored. Removing it at j restores the list
                 // before the next position.
@@ -122,10 +122,10 @@ public class Algorithm {
 
         do {
             for (int i = 0; i < constN - 1; i++) {
-                double log2 = 30 * Math.log(constN) / Math.log(2);
-                double cost1 = calculateCost(remainingTasks, log2, i, n);
+                double windowSize = 30 * Math.log(constN) / Math.log(2);
+                double cost1 = calculateCost(remainingTasks, windowSize, i, n);
                 Collections.swap(remainingTasks, i, i + 1);
-                double cost2 = calculateCost(remainingTasks, log2, i, n);
+                double cost2 = calculateCost(remainingTasks, windowSize, i, n);
                 Collections.swap(remainingTasks, i + 1, i);
 
                 if (cost2 < cost1) {

@@ -158,16 +158,16 @@ public class Algorithm {
     }
 
     // Weighted average tardiness of the tasks in the given range on a three-machine flow shop
-    private double calculateCost(ArrayList<Task> tasks, double range, int startIndex, int constN) {
+    private double calculateCost(ArrayList<Task> tasks, double range, int startIndex, int endIndex) {
         // times[k] is when machine k finishes its latest task. A task starts on a machine only
         // once that machine is free and the previous machine has finished the task.
         int[] times = new int[this.machinesNumber];
         double result = 0.0;
         double sumW = 0.0;
 
-        // range caps how many tasks are scored from startIndex, and constN keeps the range inside
+        // range caps how many tasks are scored from startIndex, and endIndex keeps the range inside
         // the list.
-        int maxIndex = Math.min(constN, (int) range + startIndex);
+        int maxIndex = Math.min(endIndex, (int) range + startIndex);
         for (int i = startIndex; i < maxIndex; i++) {
             Task task = tasks.get(i);
 

@@ -46,13 +46,12 @@ public class Algorithm {
             // A trailing space still gives five fields, because split drops trailing empty
             // strings.
             if (data.length == 5) {
-                int index = i;
                 int p1 = Integer.parseInt(data[0]);
                 int p2 = Integer.parseInt(data[1]);
                 int p3 = Integer.parseInt(data[2]);
                 int d = Integer.parseInt(data[3]);
                 int w = Integer.parseInt(data[4]);
-                tasks.add(new Task(index, p1, p2, p3, d, w));
+                tasks.add(new Task(i, p1, p2, p3, d, w));
                 i++;
             }
         }

@@ -30,10 +30,10 @@ public class Task implements Comparable<Task> {
      */
     @Override
     public int compareTo(Task other) {
-        int compareD = Double.compare(this.d, other.d);
+        int compareD = Integer.compare(this.d, other.d);
 
         if (compareD == 0) {
-            return -Double.compare(this.w, other.w);
+            return -Integer.compare(this.w, other.w);
         } else {
             return compareD;
         }
